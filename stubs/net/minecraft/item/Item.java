@@ -1,0 +1,37 @@
+// Stand-in for Minecraft 1.16.5's Item: keeps its creative tab.
+package net.minecraft.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.block.Block;
+import net.minecraft.util.IItemProvider;
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
+	/** Each block's item. */
+	public static final Map<Block, Item> field_179220_a = new HashMap<>();
+	private final ItemGroup field_77701_a;
+
+	public Item(Item.Properties properties) {
+		this.field_77701_a = properties.group;
+	}
+
+	public ItemGroup func_77640_w() {
+		return field_77701_a;
+	}
+
+	@Override
+	public Item func_199767_j() {
+		return this;
+	}
+
+	public static class Properties {
+		private ItemGroup group;
+
+		public Item.Properties func_200916_a(ItemGroup group) {
+			this.group = group;
+			return this;
+		}
+	}
+}

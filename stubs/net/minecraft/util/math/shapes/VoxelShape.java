@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.16.5's VoxelShape: a shape kept as the boxes it was joined from.
+package net.minecraft.util.math.shapes;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.util.math.AxisAlignedBB;
+
+public class VoxelShape {
+	private final List<AxisAlignedBB> boxes;
+
+	VoxelShape(List<AxisAlignedBB> boxes) {
+		this.boxes = Collections.unmodifiableList(boxes);
+	}
+
+	/** The same shape moved by this offset. */
+	public VoxelShape func_197751_a(double x, double y, double z) {
+		List<AxisAlignedBB> moved = new ArrayList<>();
+		for (AxisAlignedBB box : boxes)
+			moved.add(box.func_72317_d(x, y, z));
+		return new VoxelShape(moved);
+	}
+
+	public List<AxisAlignedBB> func_197756_d() {
+		return boxes;
+	}
+}
