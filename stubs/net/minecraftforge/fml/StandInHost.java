@@ -61,19 +61,21 @@ public final class StandInHost {
 		if (mod != null)
 			return;
 		URL toml = StandInHost.class.getClassLoader().getResource("META-INF/mods.toml");
-		Path root = Paths.get(toml.toURI()).getParent().getParent();
-		Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(Files.readAllBytes(Paths.get(toml.toURI())), StandardCharsets.UTF_8));
-		if (!modId.find())
+		Path tomlPath = Paths.get(toml.toURI());
+		Path root = tomlPath.getParent().getParent();
+		Matcher found = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(Files.readAllBytes(tomlPath), StandardCharsets.UTF_8));
+		if (!found.find())
 			throw new IllegalStateException("No modId in " + toml);
+		String modId = found.group(1);
 		ModFileScanData scanData = scan(root);
-		ModList.get().addModFile(modId.group(1), new ModFileInfo(new ModFile(scanData)));
-		FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modId.group(1));
+		ModList.get().addModFile(modId, new ModFileInfo(new ModFile(scanData)));
+		FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modId);
 		for (ModFileScanData.AnnotationData data : scanData.getAnnotations()) {
-			if (data.getAnnotationType().equals(Type.getType(Mod.class)) && modId.group(1).equals(data.getAnnotationData().get("value")))
+			if (data.getAnnotationType().equals(Type.getType(Mod.class)) && modId.equals(data.getAnnotationData().get("value")))
 				mod = Class.forName(data.getClassType().getClassName()).getConstructor().newInstance();
 		}
 		if (mod == null)
-			throw new IllegalStateException("No @Mod(\"" + modId.group(1) + "\") class under " + root);
+			throw new IllegalStateException("No @Mod(\"" + modId + "\") class under " + root);
 		for (IForgeRegistry<?> registry : new IForgeRegistry<?>[] {ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.FEATURES}) {
 			context.getModEventBus().post(register(registry));
 			fillObjectHolders(scanData, registry);
