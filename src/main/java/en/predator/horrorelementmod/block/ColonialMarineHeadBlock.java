@@ -93,7 +93,7 @@ public class ColonialMarineHeadBlock extends HorrorElementModModElements.ModElem
 	@OnlyIn(Dist.CLIENT)
 	@Override
 	public void clientLoad(FMLClientSetupEvent event) {
-		// The cutout layer lets transparent texture pixels show through, matching the non-solid,
+		// The translucent layer blends partly transparent texture pixels, matching the non-solid,
 		// non-opaque properties below.
 		RenderTypeLookup.setRenderLayer(block, RenderType.func_228645_f_());
 	}

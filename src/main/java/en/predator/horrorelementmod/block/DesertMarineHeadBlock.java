@@ -91,7 +91,7 @@ public class DesertMarineHeadBlock extends HorrorElementModModElements.ModElemen
 	@OnlyIn(Dist.CLIENT)
 	@Override
 	public void clientLoad(FMLClientSetupEvent event) {
-		// The cutout layer renders transparent texture pixels as holes, in line with the
+		// The translucent layer blends partly transparent texture pixels, in line with the
 		// non-solid, non-opaque properties.
 		RenderTypeLookup.setRenderLayer(block, RenderType.func_228645_f_());
 	}
