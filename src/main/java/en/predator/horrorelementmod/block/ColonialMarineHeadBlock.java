@@ -179,7 +179,7 @@ public class ColonialMarineHeadBlock extends HorrorElementModModElements.ModElem
 			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 	}
 
@@ -218,7 +218,7 @@ public class ColonialMarineHeadBlock extends HorrorElementModModElements.ModElem
 			// configured feature is registered below.
 			CUSTOM_MATCH = Registry.func_218322_a(Registry.field_218363_D, new ResourceLocation("horror_element_mod:colonial_marine_head_match"),
 					() -> CustomRuleTest.codec);
-			feature = (Feature<OreFeatureConfig>) new OreFeature(OreFeatureConfig.field_236566_a_) {
+			feature = new OreFeature(OreFeatureConfig.field_236566_a_) {
 				// Generates only in the overworld
 				@Override
 				public boolean func_241855_a(ISeedReader world, ChunkGenerator generator, Random rand, BlockPos pos, OreFeatureConfig config) {

@@ -170,7 +170,7 @@ public class DesertMarineHeadBlock extends HorrorElementModModElements.ModElemen
 			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 	}
 
@@ -209,7 +209,7 @@ public class DesertMarineHeadBlock extends HorrorElementModModElements.ModElemen
 			// when the configured feature is registered.
 			CUSTOM_MATCH = Registry.func_218322_a(Registry.field_218363_D, new ResourceLocation("horror_element_mod:desert_marine_head_match"),
 					() -> CustomRuleTest.codec);
-			feature = (Feature<OreFeatureConfig>) new OreFeature(OreFeatureConfig.field_236566_a_) {
+			feature = new OreFeature(OreFeatureConfig.field_236566_a_) {
 				// Generates only in the overworld
 				@Override
 				public boolean func_241855_a(ISeedReader world, ChunkGenerator generator, Random rand, BlockPos pos, OreFeatureConfig config) {

@@ -128,7 +128,7 @@ public class HerobrineHeadBlock extends HorrorElementModModElements.ModElement {
 		 */
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes
 							.func_216384_a(func_208617_a(7, -1, 4, 8, 2, 7), func_208617_a(4, -1, 1, 5, 2, 4), func_208617_a(8, 4, 8, 9, 15, 9),
@@ -193,7 +193,7 @@ public class HerobrineHeadBlock extends HorrorElementModModElements.ModElement {
 			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 	}
 
@@ -234,7 +234,7 @@ public class HerobrineHeadBlock extends HorrorElementModModElements.ModElement {
 			// Registered before the feature is built so the rule test type exists when the
 			// configuration that uses it is created.
 			CUSTOM_MATCH = Registry.func_218322_a(Registry.field_218363_D, new ResourceLocation("horror_element_mod:herobrine_head_match"), () -> CustomRuleTest.codec );
-			feature = (Feature<OreFeatureConfig>) new OreFeature(OreFeatureConfig.field_236566_a_) {
+			feature = new OreFeature(OreFeatureConfig.field_236566_a_) {
 				@Override
 				public boolean func_241855_a(ISeedReader world, ChunkGenerator generator, Random rand, BlockPos pos, OreFeatureConfig config) {
 					RegistryKey<World> dimensionType = world.func_201672_e().func_234923_W_();

@@ -67,7 +67,7 @@ public class LightOnBlock extends HorrorElementModModElements.ModElement {
 			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(BrokenLightBlock.block, (int) (1)));
+			return Collections.singletonList(new ItemStack(BrokenLightBlock.block, 1));
 		}
 
 		/**

@@ -24,7 +24,6 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.loot.LootContext;
 import net.minecraft.state.DirectionProperty;
-import net.minecraft.state.Property;
 import net.minecraft.state.StateContainer;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Mirror;
@@ -119,7 +118,7 @@ public class SteveHeadBlock extends HorrorElementModModElements.ModElement {
             Vector3d offset = state.func_191059_e(world, pos);
             // Each branch joins a lower box spanning y 0 to 19 with an upper one spanning y 20 to
             // 27. The default branch covers every facing not listed, including SOUTH.
-            switch ((Direction) state.func_177229_b(FACING)) {
+            switch (state.func_177229_b(FACING)) {
                 case NORTH :
                     return VoxelShapes.func_197872_a(func_208617_a(6.0, 0.0, 5.0, 10.0, 19.0, 10.0), func_208617_a(4.0, 20.0, 4.0, 10.0, 27.0, 10.0))
                             .func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
@@ -139,7 +138,7 @@ public class SteveHeadBlock extends HorrorElementModModElements.ModElement {
         protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
             // FACING must be declared here, because the constructor, rotation, mirror and
             // placement code all read or set it.
-            builder.func_206894_a(new Property[] { FACING });
+            builder.func_206894_a(FACING);
         }
 
         @Override

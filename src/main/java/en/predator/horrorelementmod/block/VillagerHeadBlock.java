@@ -24,7 +24,6 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.loot.LootContext;
 import net.minecraft.state.DirectionProperty;
-import net.minecraft.state.Property;
 import net.minecraft.state.StateContainer;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Mirror;
@@ -119,7 +118,7 @@ public class VillagerHeadBlock extends HorrorElementModModElements.ModElement {
             Vector3d offset = state.func_191059_e(world, pos);
             // Each branch unions a box spanning y 0 to 19 with a larger one spanning y 20 to 30.
             // The default branch handles SOUTH and any other facing not named.
-            switch ((Direction) state.func_177229_b(FACING)) {
+            switch (state.func_177229_b(FACING)) {
             case NORTH:
                 return VoxelShapes.func_197872_a(func_208617_a(10.0, 0.0, 7.0, 6.0, 19.0, 11.0), func_208617_a(4.0, 20.0, 4.0, 12.0, 30.0, 13.0))
                         .func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
@@ -139,7 +138,7 @@ public class VillagerHeadBlock extends HorrorElementModModElements.ModElement {
         protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
             // FACING must be listed here, because the constructor and the rotation, mirror and
             // placement overrides all use it.
-            builder.func_206894_a(new Property[] { FACING });
+            builder.func_206894_a(FACING);
         }
 
         @Override
