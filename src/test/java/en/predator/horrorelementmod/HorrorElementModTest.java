@@ -46,7 +46,7 @@ import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.fml.StandInHost;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** The mod's jobs, with the mod loaded by the stand-in host as Forge loads it. */
+/** What the mod does, with the mod loaded by the stand-in host as Forge loads it. */
 class HorrorElementModTest {
 	static final String[] HEADS = {"herobrine", "steve", "villager", "primitive", "russian_officer", "german_officer", "hazzmat", "desert_marine",
 			"colonial_marine"};
